@@ -176,6 +176,9 @@ public class SwingLookAndFeelList extends JDialog {
 			JScrollPane lstPane = new JScrollPane(lst);
 			lstPane.setAlignmentX(LEFT_ALIGNMENT);
 			mainPane.add(lstPane);
+			// Class name of the chosen theme.
+			classText.setAlignmentX(LEFT_ALIGNMENT);
+			mainPane.add(classText);
 
 			// Small spare space.
 			mainPane.add(Box.createRigidArea(new Dimension(0, 4)));
