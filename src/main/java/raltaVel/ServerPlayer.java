@@ -56,7 +56,7 @@ public class ServerPlayer {
 	}
 	
 	// writes objects to the player
-	void write() {
+	synchronized void write() {
 		try {
 			// copies, so mirroring for player 2 doesn't move the bodies themselves
 			Vec2 ballPosition = Server.myWorld.ball.body.getXForm().position.clone();

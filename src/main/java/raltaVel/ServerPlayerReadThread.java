@@ -21,11 +21,17 @@ class ServerPlayerReadThread extends Thread {
 				player's name arrives, send enemy names to both players */ 
 				if (msg.equals("name")) {
 					player.player.name = (String)player.in.readObject();
-					if (player.equals(Server.player2)) {
-						Server.player1.out.writeObject("enemy_name");
-						Server.player1.out.writeObject(Server.player2.player.name);
-						Server.player2.out.writeObject("enemy_name");
-						Server.player2.out.writeObject(Server.player1.player.name);
+					// Either player's name may be read first.
+					if (!player.enemy.player.name.equals("")) {
+						// The server loop writes to the same streams: one writer at a time.
+						synchronized (Server.player1) {
+							Server.player1.out.writeObject("enemy_name");
+							Server.player1.out.writeObject(Server.player2.player.name);
+						}
+						synchronized (Server.player2) {
+							Server.player2.out.writeObject("enemy_name");
+							Server.player2.out.writeObject(Server.player1.player.name);
+						}
 					}
 				}
 				
