@@ -39,6 +39,35 @@ class LauncherTest {
 		Ui.edt(g::dispose);
 	}
 
+	@Test
+	void host() throws Exception {
+		// A port that is no number leaves the launcher open; a number is stored and the server waits on it.
+		System.setProperty("ipService", "http://127.0.0.1:1/");
+		Path p = Ui.props();
+		SwingPong.main(null);
+		var f = Ui.window("Swing Pong");
+		JTextField port = Ui.all(f, JTextField.class).get(0);
+		javax.swing.JButton server = Ui.find(f, javax.swing.JButton.class, "Make me a server");
+		Ui.edt(() -> port.setText("abc"));
+		assertThrows(java.lang.reflect.InvocationTargetException.class, () -> Ui.click(server));
+		assertTrue(f.isShowing());
+		String free = "" + Ui.freePort();
+		Ui.edt(() -> port.setText(free));
+		Ui.click(server);
+		var s = (SwingServer) Ui.window("RaltaVel Server");
+		assertFalse(f.isShowing());
+		assertEquals(free, s.portLabel.getText());
+		Ui.until("waiting", () -> s.statusLabel.getText().equals("Waiting for players..."));
+		Ui.until("listening", () -> {
+			try (var c = new java.net.Socket("127.0.0.1", Integer.parseInt(free))) {
+				return true;
+			} catch (java.io.IOException e) {
+				return false;
+			}
+		});
+		assertTrue(Files.readString(p).contains("port=" + free));
+	}
+
 	// The internet address that a new server window shows, with the IP service at this URL.
 	static String internet(String url) throws Exception {
 		System.setProperty("ipService", url);
