@@ -2,10 +2,14 @@ package norteNia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -47,9 +51,9 @@ class LauncherTest {
 		SwingPong.main(null);
 		var f = Ui.window("Swing Pong");
 		JTextField port = Ui.all(f, JTextField.class).get(0);
-		javax.swing.JButton server = Ui.find(f, javax.swing.JButton.class, "Make me a server");
+		JButton server = Ui.find(f, JButton.class, "Make me a server");
 		Ui.edt(() -> port.setText("abc"));
-		assertThrows(java.lang.reflect.InvocationTargetException.class, () -> Ui.click(server));
+		assertThrows(InvocationTargetException.class, () -> Ui.click(server));
 		assertTrue(f.isShowing());
 		String free = "" + Ui.freePort();
 		Ui.edt(() -> port.setText(free));
@@ -59,9 +63,9 @@ class LauncherTest {
 		assertEquals(free, s.portLabel.getText());
 		Ui.until("waiting", () -> s.statusLabel.getText().equals("Waiting for players..."));
 		Ui.until("listening", () -> {
-			try (var c = new java.net.Socket("127.0.0.1", Integer.parseInt(free))) {
+			try (var c = new Socket("127.0.0.1", Integer.parseInt(free))) {
 				return true;
-			} catch (java.io.IOException e) {
+			} catch (IOException e) {
 				return false;
 			}
 		});

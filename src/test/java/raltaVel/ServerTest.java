@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.ConnectException;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +16,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import norteNia.SwingServer;
+import norteNia.Ui;
 
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
@@ -116,9 +116,7 @@ class ServerTest {
 	@BeforeAll
 	static void host() throws Exception {
 		System.setProperty("ipService", "http://127.0.0.1:1/");
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		port = Ui.freePort();
 		server = new Server(port);
 		server.start();
 		seen("Waiting for players...");
