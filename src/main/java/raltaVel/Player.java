@@ -15,7 +15,8 @@ class Player extends MyWorldObject {
 	
 	MouseJoint mouseJoint = null;	// Used to move player around with mouse
 	int score = 0;
-	String name = "";
+	// On the server each player's read thread sets its own name and then reads the other's.
+	volatile String name = "";
 	
 	public Player(float x, float y, float z, float width, float height, float depth, MyWorld myWorld) {
 		super(x, y, z, width, height, depth, myWorld);

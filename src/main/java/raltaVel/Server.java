@@ -58,6 +58,8 @@ public class Server extends Thread {
 			player2.enemy = player1;		
 		} catch (IOException e) {
 			e.printStackTrace();
+			System.out.println("Can't start the server on port " + serverPort + ". Closing server.");
+			System.exit(1);
 		}
 		
 		// start receiving after two players connect
@@ -69,8 +71,13 @@ public class Server extends Thread {
 		while (true) { 
 			if ((System.currentTimeMillis()-lastMs >= 11.666666666666668)) { // good enough
 				if (running) {
-					myWorld.step();		// run/reset
-					myWorld.update();	// update
+					// The contact listener writes to both players' streams during the step.
+					synchronized (player1) {
+						synchronized (player2) {
+							myWorld.step();		// run/reset
+							myWorld.update();	// update
+						}
+					}
 				}
 				player1.write();
 				player2.write();

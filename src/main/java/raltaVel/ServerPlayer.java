@@ -52,6 +52,8 @@ public class ServerPlayer {
 			};
 		} catch (IOException e) {
 			e.printStackTrace();
+			System.out.println("Can't connect a player. Closing server.");
+			System.exit(1);
 		}
 	}
 	

@@ -3,6 +3,7 @@ package norteNia;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -45,7 +46,7 @@ class LauncherTest {
 
 	@Test
 	void host() throws Exception {
-		// A port that is no number leaves the launcher open; a number is stored and the server waits on it.
+		// A port that is no number leaves the launcher open; a number is stored and the server takes a player on it.
 		System.setProperty("ipService", "http://127.0.0.1:1/");
 		Path p = Ui.props();
 		SwingPong.main(null);
@@ -62,13 +63,16 @@ class LauncherTest {
 		assertFalse(f.isShowing());
 		assertEquals(free, s.portLabel.getText());
 		Ui.until("waiting", () -> s.statusLabel.getText().equals("Waiting for players..."));
-		Ui.until("listening", () -> {
-			try (var c = new Socket("127.0.0.1", Integer.parseInt(free))) {
-				return true;
+		// A player that connects, as a client does, is taken.
+		Socket c = Ui.until("listening", () -> {
+			try {
+				return new Socket("127.0.0.1", Integer.parseInt(free));
 			} catch (IOException e) {
-				return false;
+				return null;
 			}
 		});
+		new ObjectOutputStream(c.getOutputStream()).flush();
+		Ui.until("one player", () -> s.statusLabel.getText().equals("Player1 connected..."));
 		assertTrue(Files.readString(p).contains("port=" + free));
 	}
 

@@ -8,10 +8,13 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.ConnectException;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -120,13 +123,14 @@ class ServerTest {
 		server = new Server(port);
 		server.start();
 		seen("Waiting for players...");
-		// Each client sends its name as soon as it connects.
+		// Player 2's name comes first, player 1's after a pause.
 		p1 = new Peer();
-		p1.send("name", "Alice");
 		seen("Player1 connected...");
 		p2 = new Peer();
 		p2.send("name", "Bob");
 		seen("Game on!");
+		Thread.sleep(300);
+		p1.send("name", "Alice");
 	}
 
 	// Records the status once it is the one wanted, or at the deadline.
@@ -293,5 +297,37 @@ class ServerTest {
 		frames(p1, 40);
 		for (float[] g : since(p1.frames, k))
 			assertArrayEquals(new float[] {0, 0}, new float[] {g[0], g[1]}, 1e-3f);
+	}
+
+	@Test
+	void t5Fails() throws Exception {
+		// A port in use, or a player gone before its streams open, ends the server with 1.
+		int free = Ui.freePort();
+		String failed = "";
+		for (int p : new int[] {port, free}) {
+			Path log = Files.createTempFile("server", ".log");
+			log.toFile().deleteOnExit();
+			Process s = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+					ServerTest.class.getName(), "" + p).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+			if (p == free)
+				await("listening", () -> {
+					try (Socket c = new Socket("127.0.0.1", free)) {
+						return true;
+					} catch (IOException e) {
+						return false;
+					}
+				});
+			boolean ended = s.waitFor(30, TimeUnit.SECONDS);
+			s.destroyForcibly();
+			if (!(ended && s.exitValue() == 1 && Files.readString(log).contains("Closing server.")))
+				failed += p + ":\n" + Files.readString(log);
+		}
+		assertEquals("", failed);
+	}
+
+	// The child JVM of t5Fails(): a server on the given port.
+	public static void main(String[] a) {
+		System.setProperty("ipService", "http://127.0.0.1:1/");
+		new Server(Integer.parseInt(a[0])).start();
 	}
 }
