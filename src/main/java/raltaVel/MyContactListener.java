@@ -75,6 +75,7 @@ class MyContactListener implements ContactListener {
 					Server.running = false;
 				}
 			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		
@@ -96,6 +97,7 @@ class MyContactListener implements ContactListener {
 					Server.running = false;
 				}
 			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
