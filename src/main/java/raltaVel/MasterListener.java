@@ -84,6 +84,7 @@ public class MasterListener implements GLEventListener {
 			out.flush();
 		} catch (UnknownHostException e1) {		
 			e1.printStackTrace();
+			System.exit(1);
 		} catch (IOException e1) {
 			System.out.println("No server found for IP: " + socketIP + " on port: " + socketPort + 
 					"\nMake sure you run the server first and then start the client.");

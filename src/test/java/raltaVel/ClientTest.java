@@ -56,15 +56,15 @@ class ClientTest {
 	static Viewer viewer = MasterListener.viewer;
 	static float marker = 1000;
 
-	// Opens the launcher, types name Alice, ip 127.0.0.1 and this port, and presses "Make me a client".
-	static void start(int port) throws Exception {
+	// Opens the launcher, types name Alice, this ip and port, and presses "Make me a client".
+	static void start(String ip, int port) throws Exception {
 		props = Ui.props("name", "Bob", "ip", "127.0.0.2", "port", "1");
 		SwingPong.main(null);
 		var f = Ui.window("Swing Pong");
 		List<JTextField> t = Ui.all(f, JTextField.class);
 		Ui.edt(() -> {
 			t.get(1).setText("Alice");
-			t.get(2).setText("127.0.0.1");
+			t.get(2).setText(ip);
 			t.get(3).setText("" + port);
 		});
 		Ui.click(Ui.find(f, JButton.class, "Make me a client"));
@@ -74,7 +74,7 @@ class ClientTest {
 	@BeforeAll
 	static void connect() throws Exception {
 		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-		start(server.getLocalPort());
+		start("127.0.0.1", server.getLocalPort());
 		Socket s = server.accept();
 		s.setSoTimeout(30000);
 		out = new ObjectOutputStream(s.getOutputStream());
@@ -321,9 +321,10 @@ class ClientTest {
 
 	@Test
 	void exits() throws Exception {
-		// File > Exit and closing the window end the client with 0; no server ends it with 1.
+		// File > Exit and closing the window end the client with 0; no server, or a host that can't be found, ends it with 1.
 		int port = Ui.freePort();
-		String[][] runs = { { "exit", "0", "" }, { "close", "0", "" }, { "none", "1", "No server found for IP: 127.0.0.1 on port: " + port } };
+		String[][] runs = { { "exit", "0", "" }, { "close", "0", "" }, { "127.0.0.1", "1", "No server found for IP: 127.0.0.1 on port: " + port },
+				{ "no.such.host.invalid", "1", "UnknownHostException" } };
 		List<Process> ps = new ArrayList<Process>();
 		List<Path> logs = new ArrayList<Path>();
 		for (String[] r : runs) {
@@ -334,7 +335,7 @@ class ClientTest {
 					.redirectOutput(logs.get(logs.size() - 1).toFile()).start());
 		}
 		String failed = "";
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < runs.length; i++) {
 			boolean ended = ps.get(i).waitFor(60, TimeUnit.SECONDS);
 			ps.get(i).destroyForcibly();
 			if (!(ended && ps.get(i).exitValue() == Integer.parseInt(runs[i][1]) && Files.readString(logs.get(i)).contains(runs[i][2])))
@@ -343,10 +344,10 @@ class ClientTest {
 		assertEquals("", failed);
 	}
 
-	// The child JVM of exits(): args are the case and the port for "none".
+	// The child JVM of exits(): args are the case, or the ip to connect to, and the port.
 	public static void main(String[] a) throws Exception {
-		if (a[0].equals("none")) {
-			start(Integer.parseInt(a[1]));
+		if (a[0].contains(".")) {
+			start(a[0], Integer.parseInt(a[1]));
 			return;
 		}
 		connect();
