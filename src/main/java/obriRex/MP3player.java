@@ -13,7 +13,7 @@ import javazoom.jl.player.Player;
 
 /**
  * Runs on its own thread and keeps cycling the playlist for as long as MasterListener.playMusic
- * stays true.
+ * stays true and its tracks can be played.
  */
 public class MP3player implements Runnable {
 
@@ -38,7 +38,8 @@ public class MP3player implements Runnable {
 							} catch (JavaLayerException e) {
 									// Trace logging
 									e.printStackTrace();
-									break;
+									// A track that can't be played ends the music.
+									return;
 							} catch (InterruptedException e) {
 									System.out.println("Music switched off.");
 									// Leaves only the for loop; the while condition then sees the
@@ -71,6 +72,8 @@ public class MP3player implements Runnable {
 							return;
 					player.play(16);
 			} while (MasterListener.playMusic);
+			// Frees the audio device and the stream.
+			player.close();
 			// Reached only when the flag was cleared mid-track; this tells play() to drop the rest
 			// of the list.
 			throw new InterruptedException();

@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javazoom.jl.decoder.JavaLayerException;
+import javazoom.jl.player.AudioDevice;
 import norteNia.Ui;
 
 import org.junit.jupiter.api.Test;
@@ -35,6 +37,17 @@ class SoundTest {
 		assertEquals(List.of(mp3[0], mp3[1], mp3[2], mp3[0]), played);
 		assertTrue(Ui.OUT.toString().contains("Exiting player."));
 		assertEquals("", Ui.ERR.toString());
+		// A track that can't be played ends the player.
+		MasterListener.playMusic = true;
+		t = new Thread(new MP3player() {
+			protected AudioDevice getAudioDevice() throws JavaLayerException {
+				throw new JavaLayerException("no device");
+			}
+		});
+		t.start();
+		t.join(10000);
+		MasterListener.playMusic = false;
+		assertFalse(t.isAlive());
 	}
 
 	@Test
