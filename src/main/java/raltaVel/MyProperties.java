@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
@@ -19,7 +20,9 @@ public class MyProperties extends Properties {
 	}
 
 	public void load() throws FileNotFoundException, IOException {
-		super.load(new FileInputStream(propertiesFile));
+		InputStream in = new FileInputStream(propertiesFile);
+		super.load(in);
+		in.close();
 	}
 
 	public void store() throws FileNotFoundException, IOException {
