@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -87,6 +88,28 @@ public final class Ui {
 			SwingPong.props.setProperty(kv[i], kv[i + 1]);
 		SwingPong.props.store();
 		return f;
+	}
+
+	// A JVM running main's class with these args; what it prints goes to a temporary log.
+	public static Child child(Class<?> main, String... args) throws IOException {
+		Path log = Files.createTempFile("child", ".log");
+		log.toFile().deleteOnExit();
+		List<String> cmd = new ArrayList<String>(List.of(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), main.getName()));
+		cmd.addAll(List.of(args));
+		return new Child(new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start(), log);
+	}
+
+	public record Child(Process process, Path log) {
+		// "" if it ends within these seconds with this code, having printed this text; else how it ended and what it printed.
+		public String ended(int seconds, int code, String text) throws Exception {
+			boolean ended = process.waitFor(seconds, TimeUnit.SECONDS);
+			process.destroyForcibly();
+			String out = Files.readString(log);
+			if (ended && process.exitValue() == code && out.contains(text))
+				return "";
+			return (ended ? "exit " + process.exitValue() : "still running") + "\n" + out;
+		}
 	}
 
 	public static int freePort() throws IOException {

@@ -22,7 +22,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.media.opengl.GLCanvas;
@@ -325,21 +324,14 @@ class ClientTest {
 		int port = Ui.freePort();
 		String[][] runs = { { "exit", "0", "" }, { "close", "0", "" }, { "127.0.0.1", "1", "No server found for IP: 127.0.0.1 on port: " + port },
 				{ "no.such.host.invalid", "1", "UnknownHostException" } };
-		List<Process> ps = new ArrayList<Process>();
-		List<Path> logs = new ArrayList<Path>();
-		for (String[] r : runs) {
-			logs.add(Files.createTempFile("client", ".log"));
-			logs.get(logs.size() - 1).toFile().deleteOnExit();
-			ps.add(new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-					ClientTest.class.getName(), r[0], "" + port).redirectErrorStream(true)
-					.redirectOutput(logs.get(logs.size() - 1).toFile()).start());
-		}
+		List<Ui.Child> cs = new ArrayList<Ui.Child>();
+		for (String[] r : runs)
+			cs.add(Ui.child(ClientTest.class, r[0], "" + port));
 		String failed = "";
 		for (int i = 0; i < runs.length; i++) {
-			boolean ended = ps.get(i).waitFor(60, TimeUnit.SECONDS);
-			ps.get(i).destroyForcibly();
-			if (!(ended && ps.get(i).exitValue() == Integer.parseInt(runs[i][1]) && Files.readString(logs.get(i)).contains(runs[i][2])))
-				failed += runs[i][0] + ":\n" + Files.readString(logs.get(i));
+			String out = cs.get(i).ended(60, Integer.parseInt(runs[i][1]), runs[i][2]);
+			if (!out.isEmpty())
+				failed += runs[i][0] + ":\n" + out;
 		}
 		assertEquals("", failed);
 	}

@@ -8,13 +8,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.ConnectException;
 import java.net.Socket;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -305,10 +302,7 @@ class ServerTest {
 		int free = Ui.freePort();
 		String failed = "";
 		for (int p : new int[] {port, free}) {
-			Path log = Files.createTempFile("server", ".log");
-			log.toFile().deleteOnExit();
-			Process s = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-					ServerTest.class.getName(), "" + p).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+			Ui.Child s = Ui.child(ServerTest.class, "" + p);
 			if (p == free)
 				await("listening", () -> {
 					try (Socket c = new Socket("127.0.0.1", free)) {
@@ -317,10 +311,9 @@ class ServerTest {
 						return false;
 					}
 				});
-			boolean ended = s.waitFor(30, TimeUnit.SECONDS);
-			s.destroyForcibly();
-			if (!(ended && s.exitValue() == 1 && Files.readString(log).contains("Closing server.")))
-				failed += p + ":\n" + Files.readString(log);
+			String out = s.ended(30, 1, "Closing server.");
+			if (!out.isEmpty())
+				failed += p + ":\n" + out;
 		}
 		assertEquals("", failed);
 	}
