@@ -22,8 +22,7 @@ class ForceField extends MyWorldObject {
         gl.glPushMatrix();
         {
           super.transform(gl);
-          // Same RGB as Colors.puceLight, with alpha 0.5.
-          gl.glColor4f(200/255.0f, 145/255.0f, 160/255.0f, 0.5f);
+          gl.glColor4f(Colors.puceLight[0], Colors.puceLight[1], Colors.puceLight[2], 0.5f);
           glut.glutSolidCube(1.0f);
         }
         gl.glPopMatrix();

@@ -65,7 +65,7 @@ public class Overlay extends Shape {
 			gl.glVertex3f(0, h-26, 0);
 		gl.glEnd();
 
-		gl.glColor3f(1.0f, 1.0f, 1.0f); // white
+		gl.glColor3fv(Colors.white, 0);
 		float xcor = trsX;
 		float ycor = h - trsY;
 		gl.glRasterPos2f(xcor, ycor);

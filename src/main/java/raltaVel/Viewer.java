@@ -426,7 +426,7 @@ public class Viewer implements GLEventListener {
 		gl.glEnable(GL.GL_BLEND);
 		gl.glBlendFunc(GL.GL_SRC_ALPHA, GL.GL_ONE_MINUS_SRC_ALPHA);
 
-		gl.glClearColor(70f / 255f, 84f / 255f, 100f / 255f, 1f);
+		gl.glClearColor(Colors.steel[0], Colors.steel[1], Colors.steel[2], 1f);
 		cam.setTo(home);
 	}
 
