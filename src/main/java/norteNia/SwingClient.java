@@ -177,7 +177,7 @@ public class SwingClient extends JFrame {
 											// Execute shutdown hooks and exit application.
 											System.exit(0);
 									}
-							}).start();;
+							}).start();
 					}
 			});
 	}

@@ -75,8 +75,7 @@ public class SwingLookAndFeelList extends JDialog {
 					// -1; this requires at least one installed theme.
 					if (lst.isSelectionEmpty())
 							lst.setSelectedIndex(0);
-					int x = lst.getSelectedIndex();
-					LookAndFeelInfo selectedTheme = installedThemes[x];
+					LookAndFeelInfo selectedTheme = installedThemes[lst.getSelectedIndex()];
 					classText.setText(selectedTheme.getClassName());
 			}
 	};

@@ -81,9 +81,7 @@ public class MP3player implements Runnable {
 
 	// Opening InputStream.
 	protected InputStream getURLInputStream(String filename) throws Exception {
-			InputStream fin = getClass().getResourceAsStream(filename);
-			BufferedInputStream bin = new BufferedInputStream(fin);
-			return bin;
+			return new BufferedInputStream(getClass().getResourceAsStream(filename));
 	}
 
 	// Create an AudioDevice from the system registry.

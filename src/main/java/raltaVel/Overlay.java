@@ -66,9 +66,7 @@ public class Overlay extends Shape {
 		gl.glEnd();
 
 		gl.glColor3fv(Colors.white, 0);
-		float xcor = trsX;
-		float ycor = h - trsY;
-		gl.glRasterPos2f(xcor, ycor);
+		gl.glRasterPos2f(trsX, h - trsY);
 		glut.glutBitmapString(GLUT.BITMAP_HELVETICA_12, message);
 
 		gl.glPopAttrib();
