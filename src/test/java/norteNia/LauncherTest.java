@@ -2,10 +2,8 @@ package norteNia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationTargetException;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -64,14 +62,7 @@ class LauncherTest {
 		assertEquals(free, s.portLabel.getText());
 		Ui.until("waiting", () -> s.statusLabel.getText().equals("Waiting for players..."));
 		// A player that connects, as a client does, is taken.
-		Socket c = Ui.until("listening", () -> {
-			try {
-				return new Socket("127.0.0.1", Integer.parseInt(free));
-			} catch (IOException e) {
-				return null;
-			}
-		});
-		new ObjectOutputStream(c.getOutputStream()).flush();
+		new ObjectOutputStream(Ui.connect(Integer.parseInt(free)).getOutputStream()).flush();
 		Ui.until("one player", () -> s.statusLabel.getText().equals("Player1 connected..."));
 		assertTrue(Files.readString(p).contains("port=" + free));
 	}

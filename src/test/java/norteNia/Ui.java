@@ -12,7 +12,9 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
+import java.net.ConnectException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -110,6 +112,17 @@ public final class Ui {
 				return "";
 			return (ended ? "exit " + process.exitValue() : "still running") + "\n" + out;
 		}
+	}
+
+	// A socket to 127.0.0.1 on this port, once something listens there; fails after 10 s.
+	public static Socket connect(int port) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(20))
+			try {
+				return new Socket("127.0.0.1", port);
+			} catch (ConnectException e) {
+				if (System.currentTimeMillis() > end)
+					throw e;
+			}
 	}
 
 	public static int freePort() throws IOException {

@@ -6,7 +6,6 @@ import java.awt.Frame;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.net.ConnectException;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,15 +39,7 @@ class ServerTest {
 		volatile String enemy;
 
 		Peer() throws Exception {
-			long end = System.nanoTime() + 10_000_000_000L;
-			while (s == null)
-				try {
-					s = new Socket("127.0.0.1", port);
-				} catch (ConnectException e) {
-					if (System.nanoTime() > end)
-						throw e;
-					Thread.sleep(20);
-				}
+			s = Ui.connect(port);
 			out = new ObjectOutputStream(s.getOutputStream());
 			out.flush();
 			in = new ObjectInputStream(s.getInputStream());
@@ -304,13 +295,7 @@ class ServerTest {
 		for (int p : new int[] {port, free}) {
 			Ui.Child s = Ui.child(ServerTest.class, "" + p);
 			if (p == free)
-				await("listening", () -> {
-					try (Socket c = new Socket("127.0.0.1", free)) {
-						return true;
-					} catch (IOException e) {
-						return false;
-					}
-				});
+				Ui.connect(free).close();
 			String out = s.ended(30, 1, "Closing server.");
 			if (!out.isEmpty())
 				failed += p + ":\n" + out;
