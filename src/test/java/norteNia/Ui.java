@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.FilterOutputStream;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.net.ConnectException;
@@ -28,7 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
-// Helpers of the client-side tests: polling, the EDT, components, properties, printed output.
+// Helpers of the tests: polling, the EDT, components, properties, child JVMs, sockets, printed output.
 public final class Ui {
 
 	public static final ByteArrayOutputStream OUT = new ByteArrayOutputStream(), ERR = new ByteArrayOutputStream();
@@ -123,6 +124,16 @@ public final class Ui {
 				if (System.currentTimeMillis() > end)
 					throw e;
 			}
+	}
+
+	// Writes a message as the game does, Strings as objects and numbers as floats, and flushes.
+	public static void send(ObjectOutputStream out, Object... m) throws IOException {
+		for (Object o : m)
+			if (o instanceof Number n)
+				out.writeFloat(n.floatValue());
+			else
+				out.writeObject(o);
+		out.flush();
 	}
 
 	public static int freePort() throws IOException {

@@ -85,16 +85,11 @@ class ClientTest {
 		canvas = Ui.find(frame, GLCanvas.class, null);
 	}
 
-	// Writes a tag and its payload: Strings as objects, Floats as floats.
+	// Writes a tag and its payload; the streaming thread of join() writes too.
 	static void send(Object... m) {
 		synchronized (out) {
 			try {
-				for (Object o : m)
-					if (o instanceof Float f)
-						out.writeFloat(f);
-					else
-						out.writeObject(o);
-				out.flush();
+				Ui.send(out, m);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}

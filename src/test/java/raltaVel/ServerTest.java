@@ -65,14 +65,8 @@ class ServerTest {
 			}
 		}
 
-		// Strings are written as objects, numbers as floats.
 		void send(Object... m) throws IOException {
-			for (Object o : m)
-				if (o instanceof String)
-					out.writeObject(o);
-				else
-					out.writeFloat(((Number) o).floatValue());
-			out.flush();
+			Ui.send(out, m);
 		}
 
 		float[] last() {
